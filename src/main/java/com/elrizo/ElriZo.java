@@ -1,6 +1,7 @@
 package com.elrizo;
 
 import com.elrizo.commands.BalanceCommand;
+import com.elrizo.commands.WithdrawCommand;
 import com.elrizo.data.BalanceManager;
 import com.elrizo.items.CoinItems;
 
@@ -37,9 +38,10 @@ public class ElriZo implements ModInitializer {
         SalvarisCreativeTab.register();
 
         // Register commands
-        CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) ->
-            BalanceCommand.register(dispatcher)
-        );
+        CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> {
+            BalanceCommand.register(dispatcher);
+            WithdrawCommand.register(dispatcher);
+        });
 
         // Player join — grant welcome bonus to new players
         ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> {

@@ -302,7 +302,7 @@ public class BalanceCommand {
         // The balance is read back from the store instead of computing balance - amount.
         long newBalance = BalanceManager.getInstance().getBalance(player.getUUID());
         player.sendSystemMessage(
-            Component.literal("Withdrew $" + amount + " | Remaining balance: $" + newBalance)
+            Component.literal("Withdrew $" + amount + " → " + summary + " | Remaining balance: $" + newBalance)
                 .withStyle(ChatFormatting.LIGHT_PURPLE)
         );
         return 1;

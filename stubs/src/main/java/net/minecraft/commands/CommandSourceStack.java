@@ -32,10 +32,14 @@ public class CommandSourceStack {
 
     /** The stand-in server has no other admins to tell, so broadcastToAdmins changes nothing. */
     public void sendSuccess(Supplier<Component> message, boolean broadcastToAdmins) {
-        sendFailure(message.get());
+        tell(message.get());
     }
 
     public void sendFailure(Component message) {
+        tell(message);
+    }
+
+    private void tell(Component message) {
         if (getPlayer() != null) {
             getPlayer().sendSystemMessage(message);
         } else {

@@ -138,7 +138,7 @@ public class BalanceManager {
         }
 
         try {
-            CompoundTag root = net.minecraft.nbt.NbtIo.read(file.toPath());
+            CompoundTag root = NbtIo.read(file.toPath());
             if (root == null) return;
 
             // Cleared only after a successful read, so a failed read keeps the current data.

@@ -61,8 +61,7 @@ public class BalanceCommand {
                         // A source with no entity, such as the server console, passes this check.
                         if (src.getEntity() == null) return true;
                         // Entities that are not players, for example via /execute as, are refused.
-                        if (!(src.getEntity() instanceof ServerPlayer)) return false;
-                        ServerPlayer p = (ServerPlayer) src.getEntity();
+                        if (!(src.getEntity() instanceof ServerPlayer p)) return false;
                         // Runtime checks: single-player owner, server ops list, or ops.json in common paths
                         try { if (src.getServer().isSingleplayerOwner(p.nameAndId())) return true; } catch (Throwable ignored) {}
                         try { if (src.getServer().getPlayerList().getOps().get(p.nameAndId()) != null) return true; } catch (Throwable ignored) {}
@@ -98,8 +97,7 @@ public class BalanceCommand {
                         // This check is a copy of the one on view; set, add and deduct each repeat
                         // it, so every copy must be changed together.
                         if (src.getEntity() == null) return true;
-                        if (!(src.getEntity() instanceof ServerPlayer)) return false;
-                        ServerPlayer p = (ServerPlayer) src.getEntity();
+                        if (!(src.getEntity() instanceof ServerPlayer p)) return false;
                         try { if (src.getServer().isSingleplayerOwner(p.nameAndId())) return true; } catch (Throwable ignored) {}
                         try { if (src.getServer().getPlayerList().getOps().get(p.nameAndId()) != null) return true; } catch (Throwable ignored) {}
                         try {
@@ -132,8 +130,7 @@ public class BalanceCommand {
                 .then(Commands.literal("add")
                     .requires(src -> {
                         if (src.getEntity() == null) return true;
-                        if (!(src.getEntity() instanceof ServerPlayer)) return false;
-                        ServerPlayer p = (ServerPlayer) src.getEntity();
+                        if (!(src.getEntity() instanceof ServerPlayer p)) return false;
                         try { if (src.getServer().isSingleplayerOwner(p.nameAndId())) return true; } catch (Throwable ignored) {}
                         try { if (src.getServer().getPlayerList().getOps().get(p.nameAndId()) != null) return true; } catch (Throwable ignored) {}
                         try {
@@ -166,8 +163,7 @@ public class BalanceCommand {
                 .then(Commands.literal("deduct")
                     .requires(src -> {
                         if (src.getEntity() == null) return true;
-                        if (!(src.getEntity() instanceof ServerPlayer)) return false;
-                        ServerPlayer p = (ServerPlayer) src.getEntity();
+                        if (!(src.getEntity() instanceof ServerPlayer p)) return false;
                         try { if (src.getServer().isSingleplayerOwner(p.nameAndId())) return true; } catch (Throwable ignored) {}
                         try { if (src.getServer().getPlayerList().getOps().get(p.nameAndId()) != null) return true; } catch (Throwable ignored) {}
                         try {

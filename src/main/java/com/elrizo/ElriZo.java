@@ -22,8 +22,8 @@ import org.slf4j.LoggerFactory;
  */
 public class ElriZo implements ModInitializer {
     /**
-     * MOD_ID is also the logger name and the namespace of the creative tab identifier, so changing
-     * it renames that registry entry.
+     * MOD_ID is also the logger name and the namespace of the item and creative tab identifiers, so
+     * changing it renames those registry entries.
      */
     public static final String MOD_ID = "salvaris";
     public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);

@@ -30,9 +30,9 @@ public class CoinItems {
         // Plain icon item
         SALVARIS_ICON = Registry.register(
                 BuiltInRegistries.ITEM,
-                ResourceKey.create(Registries.ITEM, Identifier.fromNamespaceAndPath("salvaris", "salvaris_icon")),
+                ResourceKey.create(Registries.ITEM, Identifier.fromNamespaceAndPath(ElriZo.MOD_ID, "salvaris_icon")),
                 new Item(new Item.Properties().setId(
-                        ResourceKey.create(Registries.ITEM, Identifier.fromNamespaceAndPath("salvaris", "salvaris_icon"))))
+                        ResourceKey.create(Registries.ITEM, Identifier.fromNamespaceAndPath(ElriZo.MOD_ID, "salvaris_icon"))))
         );
 
         // Each tier is worth ten times the one below, so 12 iron coins give 120.
@@ -47,7 +47,7 @@ public class CoinItems {
     }
 
     private static CoinItem registerItem(String name, long value, boolean fireResistant) {
-        Identifier id = Identifier.fromNamespaceAndPath("salvaris", name);
+        Identifier id = Identifier.fromNamespaceAndPath(ElriZo.MOD_ID, name);
         ResourceKey<Item> key = ResourceKey.create(Registries.ITEM, id);
 
         // The same key goes on the properties and into registration, so the item and its registry

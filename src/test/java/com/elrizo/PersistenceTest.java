@@ -60,6 +60,17 @@ class PersistenceTest {
     }
 
     @Test
+    void aWorldWithoutASaveFileStartsWithNoBalancesOfTheWorldBefore(@TempDir Path otherWorld) throws Exception {
+        TestServer first = new TestServer(world);
+        first.run("join Ida", "balance set Ida 900");
+        Main.stop(first.server);
+
+        TestServer second = new TestServer(otherWorld);
+        assertEquals(0, balance("Ida"));
+        assertEquals("[Ida] Welcome to the world of Salvaris! You have a starting balance of 500 Salvars!\n", second.run("join Ida"));
+    }
+
+    @Test
     void aKeyThatIsNotAUuidDoesNotStopTheRestLoading() throws Exception {
         CompoundTag file = new CompoundTag();
         file.putLong("not-a-uuid", 5);

@@ -131,8 +131,10 @@ public class BalanceManager {
      */
     public void loadAll(MinecraftServer server) {
         File file = getSaveFile(server);
-        // With no file, the maps in memory are left as they are.
+        // With no file, the world starts fresh: nothing from a world loaded before carries over.
         if (!file.exists()) {
+            balances.clear();
+            seenPlayers.clear();
             ElriZo.LOGGER.info("Salvaris: No balance file found, starting fresh.");
             return;
         }

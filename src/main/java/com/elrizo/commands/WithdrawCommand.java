@@ -11,6 +11,7 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
 
 /**
@@ -81,7 +82,7 @@ public class WithdrawCommand {
         // --- Check inventory space before deducting ---
         int freeSlots = 0;
         // Only fully empty slots count toward the space check.
-        for (int i = 0; i < player.getInventory().getContainerSize(); i++) {
+        for (int i = 0; i < Inventory.INVENTORY_SIZE; i++) {
             if (player.getInventory().getItem(i).isEmpty()) freeSlots++;
         }
         // This runs before deductBalance, so a refusal leaves the balance untouched.

@@ -6,9 +6,11 @@ import java.util.Arrays;
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory {
+    /** The main slots, the only ones that add() fills. */
+    public static final int INVENTORY_SIZE = 36;
     private static final int MAX_STACK_SIZE = 64;
 
-    private final ItemStack[] items = new ItemStack[36];
+    private final ItemStack[] items = new ItemStack[INVENTORY_SIZE];
 
     public Inventory() {
         Arrays.fill(items, ItemStack.EMPTY);
